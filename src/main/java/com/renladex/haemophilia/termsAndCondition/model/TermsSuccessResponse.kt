@@ -1,0 +1,7 @@
+package com.renladex.haemophilia.termsAndCondition.model
+
+data class TermsSuccessResponse(
+    val cms_content: String,
+    val message: String,
+    val status: Boolean
+)
