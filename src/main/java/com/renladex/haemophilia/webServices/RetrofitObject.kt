@@ -7,7 +7,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 
 object RetrofitObject {
 
-    private const val BASE_URL = "http://203.0.113.10:8000/api/"
+    private val BASE_URL = System.getProperty("api.base.url", "http://203.0.113.10:8000/api/")
 
     val instance: Api by lazy {
         Retrofit.Builder()
@@ -18,6 +18,9 @@ object RetrofitObject {
             .build()
             .create(Api::class.java)
     }
+
+    @JvmName("api")
+    fun getInstance() = instance
 
     // Adds an "Accept: application/json" header to every request
     private val okHttpClient: OkHttpClient = OkHttpClient.Builder()

@@ -1,0 +1,6 @@
+package com.renladex.haemophilia.otp.model
+
+data class OtpSuccessData(
+
+	val token: String
+)
