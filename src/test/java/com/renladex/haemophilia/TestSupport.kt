@@ -1,0 +1,60 @@
+package com.renladex.haemophilia
+
+import android.app.Activity
+import android.os.Looper
+import apistandin.ApiStandIn
+import com.renladex.haemophilia.utils.AppUtils
+import com.renladex.haemophilia.webServices.RetrofitObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPausedLooper
+import java.io.File
+import java.time.Duration
+
+/** The API stand-in, started once per sandbox on a free loopback port before the app's first call. */
+object StandIn {
+    val api: ApiStandIn = ApiStandIn(File("stubs/data")).start().also {
+        System.setProperty("api.base.url", "http://127.0.0.1:${it.port}/api/")
+    }
+}
+
+val api get() = StandIn.api
+
+/** Lets HTTP replies reach the main looper until [done] holds. */
+fun waitFor(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        assertTrue("timed out", System.currentTimeMillis() < deadline)
+        (shadowOf(Looper.getMainLooper()) as ShadowPausedLooper).poll(100)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
+
+/** Starts the manifest's MAIN/LAUNCHER activity and lets its splash animation end. */
+fun launchSplash(): Activity {
+    val context = RuntimeEnvironment.getApplication()
+    val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+    @Suppress("UNCHECKED_CAST")
+    val splash = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2200))
+    return splash
+}
+
+/** Checks that [from] started [cls] and starts it from that very intent. */
+fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
+    val intent = shadowOf(from).nextStartedActivity
+    assertEquals(cls.name, intent?.component?.className)
+    return Robolectric.buildActivity(cls, intent).setup().get()
+}
+
+/** Signs in as the app does (login, the OTP the stand-in sent, verify) and stores the token the app's way. */
+fun signIn(reference: String = "HP000001"): String {
+    RetrofitObject.getInstance().userLogin(reference, "key").execute()
+    val reply = RetrofitObject.getInstance().verifyLoginOtp(reference, api.otps[reference]!!, "key").execute()
+    val token = reply.body()!!.getAsJsonObject("data").get("token").asString
+    AppUtils(RuntimeEnvironment.getApplication()).setUserToken("Bearer $token")
+    return token
+}
