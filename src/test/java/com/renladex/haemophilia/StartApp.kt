@@ -18,7 +18,6 @@ class StartApp {
 
     @Test
     fun start() {
-        println("API stand-in on port ${api.port}")
         val next = shadowOf(launchSplash()).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().visible().get()

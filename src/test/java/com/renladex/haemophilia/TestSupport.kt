@@ -1,8 +1,14 @@
 package com.renladex.haemophilia
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import apistandin.ApiStandIn
+import com.renladex.haemophilia.login.LoginActivity
 import com.renladex.haemophilia.utils.AppUtils
 import com.renladex.haemophilia.webServices.RetrofitObject
 import org.junit.Assert.assertEquals
@@ -38,20 +44,46 @@ fun launchSplash(): Activity {
     val context = RuntimeEnvironment.getApplication()
     val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
     @Suppress("UNCHECKED_CAST")
-    val splash = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
+    val splash = open(Class.forName(launch.component!!.className) as Class<Activity>, launch)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2200))
     return splash
+}
+
+/** Starts an activity, with the stand-in running before the app's first call. */
+fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T {
+    api
+    return Robolectric.buildActivity(cls, intent).setup().get()
 }
 
 /** Checks that [from] started [cls] and starts it from that very intent. */
 fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
     val intent = shadowOf(from).nextStartedActivity
     assertEquals(cls.name, intent?.component?.className)
-    return Robolectric.buildActivity(cls, intent).setup().get()
+    return open(cls, intent)
+}
+
+/** The login screen as the launcher reaches it, after its request for RECEIVE_SMS. */
+fun loginScreen(): LoginActivity {
+    val login = follow(launchSplash(), LoginActivity::class.java)
+    val ask = shadowOf(login).nextStartedActivity
+    assertEquals(Manifest.permission.RECEIVE_SMS, ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!.single())
+    return login
+}
+
+fun submitReference(login: LoginActivity, reference: String) {
+    login.findViewById<EditText>(R.id.referenceNumberLoginActivityEditText).setText(reference)
+    login.findViewById<View>(R.id.getOTPLoginActivity).performClick()
+}
+
+/** Logs in on the login screen and waits for the screen it opens. */
+fun loginAs(reference: String): LoginActivity = loginScreen().also {
+    submitReference(it, reference)
+    waitFor { shadowOf(it).peekNextStartedActivity() != null }
 }
 
 /** Signs in as the app does (login, the OTP the stand-in sent, verify) and stores the token the app's way. */
 fun signIn(reference: String = "HP000001"): String {
+    api
     RetrofitObject.getInstance().userLogin(reference, "key").execute()
     val reply = RetrofitObject.getInstance().verifyLoginOtp(reference, api.otps[reference]!!, "key").execute()
     val token = reply.body()!!.getAsJsonObject("data").get("token").asString
