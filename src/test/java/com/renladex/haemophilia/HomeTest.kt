@@ -2,7 +2,6 @@ package com.renladex.haemophilia
 
 import android.view.View
 import android.widget.TextView
-import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.navigation.NavigationView
 import com.renladex.haemophilia.contactus.ContactUsActivity
@@ -13,29 +12,21 @@ import com.renladex.haemophilia.termsAndCondition.TermsAndConditionActivity
 import com.renladex.haemophilia.utils.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
-
-    private fun home(): HomeActivity {
-        val home = open(HomeActivity::class.java)
-        waitFor { !ShadowDialog.getLatestDialog().isShowing }
-        return home
-    }
 
     private fun select(home: HomeActivity, item: Int) = home.findViewById<NavigationView>(R.id.nvView).menu.performIdentifierAction(item, 0)
 
     @Test
     fun showsTheDashboardAndTheMenuOpensTheDrawer() {
         signIn("HP000002")
-        val home = home()
+        val home = homeScreen()
         assertEquals("Hi, Ravi Kumar", home.findViewById<TextView>(R.id.nameHomeActivity).text.toString())
         assertEquals("Outcome not submitted yet", home.findViewById<TextView>(R.id.submitTextHomeActivity).text.toString())
         val drawer = home.findViewById<DrawerLayout>(R.id.navDrawerHomeActivity)
@@ -51,14 +42,14 @@ class HomeTest {
     fun unknownTokenOpensLogin() {
         api
         AppUtils(RuntimeEnvironment.getApplication()).setUserToken("Bearer unknown")
-        val home = home()
+        val home = homeScreen()
         assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
     }
 
     @Test
     fun drawerItemsOpenTheirScreens() {
         signIn()
-        val home = home()
+        val home = homeScreen()
         for ((item, data) in listOf(R.id.aboutusNavDrawer to "AboutUs", R.id.privacyPolicyNavDrawer to "Privacy", R.id.termsAndConditionsNavDrawer to "Terms")) {
             select(home, item)
             assertEquals(data, follow(home, TermsAndConditionActivity::class.java).intent.getStringExtra("Data"))
@@ -72,7 +63,7 @@ class HomeTest {
     @Test
     fun logoutEndsTheTokenAndOpensLogin() {
         val token = signIn()
-        val home = home()
+        val home = homeScreen()
         select(home, R.id.logoutNavDrawer)
         waitFor { shadowOf(home).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)

@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +24,6 @@ class QuestionnaireTest {
     private val token = signIn()
     private val home = homeScreen()
 
-    private fun homeScreen(): HomeActivity = open(HomeActivity::class.java).also { waitFor { !ShadowDialog.getLatestDialog().isShowing } }
     private fun click(screen: Activity, id: Int) = screen.findViewById<View>(id).performClick()
     private fun shown(screen: Activity, id: Int) = shadowOf(screen.findViewById<View>(id).background).createdFromResId
 
@@ -35,6 +33,15 @@ class QuestionnaireTest {
         click(screen, answer)
         click(screen, nextId)
         return follow(screen, cls)
+    }
+
+    /** Answers on [screen], submits with Next and checks what the stand-in stored. */
+    private fun submit(screen: Activity, answer: Int, nextId: Int, stored: List<String>) {
+        click(screen, answer)
+        click(screen, nextId)
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(screen.getString(R.string.quizsubmitted), ShadowToast.getTextOfLatestToast())
+        assertEquals(stored, api.outcomes["HP000001"])
     }
 
     private fun toQ3(): Q3Activity {
@@ -85,11 +92,7 @@ class QuestionnaireTest {
     @Test
     fun noOnQ3SubmitsEarly() {
         val q3 = toQ3()
-        click(q3, R.id.noButtonQstn3Activity)
-        click(q3, R.id.nextButtonQstn3Activity)
-        waitFor { shadowOf(q3).peekNextStartedActivity() != null }
-        assertEquals(q3.getString(R.string.quizsubmitted), ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf("YES", "Happy", "No", "null", "null"), api.outcomes["HP000001"])
+        submit(q3, R.id.noButtonQstn3Activity, R.id.nextButtonQstn3Activity, listOf("YES", "Happy", "No", "null", "null"))
         val home = follow(q3, HomeActivity::class.java)
         waitFor { home.findViewById<TextView>(R.id.submitTextHomeActivity).text.isNotEmpty() }
         assertEquals("Outcome submitted: 3 of 5 questions answered", home.findViewById<TextView>(R.id.submitTextHomeActivity).text.toString())
@@ -98,11 +101,7 @@ class QuestionnaireTest {
     @Test
     fun q5SubmitsAllFiveAndAnUnknownTokenSignsOut() {
         val q5 = toQ5()
-        click(q5, R.id.noButtonQstn5Activity)
-        click(q5, R.id.nextButtonQstn5Activity)
-        waitFor { shadowOf(q5).peekNextStartedActivity() != null }
-        assertEquals(q5.getString(R.string.quizsubmitted), ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf("YES", "Happy", "YES", "Head, Foot, ", "No"), api.outcomes["HP000001"])
+        submit(q5, R.id.noButtonQstn5Activity, R.id.nextButtonQstn5Activity, listOf("YES", "Happy", "YES", "Head, Foot, ", "No"))
         assertEquals(HomeActivity::class.java.name, shadowOf(q5).nextStartedActivity.component?.className)
 
         api.tokens.remove(token)

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import apistandin.ApiStandIn
+import com.renladex.haemophilia.home.HomeActivity
 import com.renladex.haemophilia.login.LoginActivity
 import com.renladex.haemophilia.utils.AppUtils
 import com.renladex.haemophilia.webServices.RetrofitObject
@@ -16,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPausedLooper
 import java.io.File
 import java.time.Duration
@@ -80,6 +82,9 @@ fun loginAs(reference: String): LoginActivity = loginScreen().also {
     submitReference(it, reference)
     waitFor { shadowOf(it).peekNextStartedActivity() != null }
 }
+
+/** Home as the app opens it, once its dashboard call is answered. */
+fun homeScreen(): HomeActivity = open(HomeActivity::class.java).also { waitFor { !ShadowDialog.getLatestDialog().isShowing } }
 
 /** Signs in as the app does (login, the OTP the stand-in sent, verify) and stores the token the app's way. */
 fun signIn(reference: String = "HP000001"): String {
