@@ -1,5 +1,6 @@
 package com.renladex.haemophilia
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.renladex.haemophilia.contactus.ContactUsActivity
@@ -9,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPausedLooper
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,8 +53,8 @@ class ContactUsTest {
             send(fields[0], fields[1], fields[2])
             assertEquals(contact.getString(check.second), check.first.error)
         }
-        Thread.sleep(500)
-        waitFor { true }
+        (shadowOf(Looper.getMainLooper()) as ShadowPausedLooper).poll(500)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(sent, api.messages.size)
         assertEquals(null, shadowOf(contact).nextStartedActivity)
     }
