@@ -24,6 +24,8 @@ class ApiStandIn(private val dataDir: File) {
     val tokens = ConcurrentHashMap<String, String>()
     val outcomes = ConcurrentHashMap<String, List<String>>()
     val messages = CopyOnWriteArrayList<Map<String, String>>()
+    /** While set, every request is dropped unanswered, as on a failing network. */
+    @Volatile var offline = false
     private val random = SecureRandom()
     private val gson = Gson()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -31,6 +33,7 @@ class ApiStandIn(private val dataDir: File) {
 
     fun start(): ApiStandIn {
         server.createContext("/api/") { exchange ->
+            if (offline) return@createContext exchange.close()
             val (code, body) = try {
                 handle(exchange)
             } catch (e: Exception) {

@@ -20,7 +20,7 @@ import java.time.Duration
 class FaqTest {
 
     @Test
-    fun oneCardPerEntryAndATapShowsThenHidesTheAnswer() {
+    fun oneCardPerEntryAndATapShowsThenHidesItsAnswer() {
         val entries = JsonParser.parseString(File("stubs/data/faq.json").readText()).asJsonArray
         val faq = open(FaqActivity::class.java)
         val list = faq.findViewById<RecyclerView>(R.id.recyclerFaqActivity)
@@ -33,12 +33,18 @@ class FaqTest {
             assertEquals(entries[i].asJsonObject["question"].asString, card(i).findViewById<TextView>(R.id.questionFaqList).text.toString())
             assertEquals(View.GONE, card(i).findViewById<TextView>(R.id.answerFaqList).visibility)
         }
-        for (shown in listOf(View.VISIBLE, View.GONE)) {
-            card(1).findViewById<View>(R.id.cardView_faq).performClick()
+        fun tap(i: Int) {
+            card(i).findViewById<View>(R.id.cardView_faq).performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        for (shown in listOf(View.VISIBLE, View.GONE)) {
+            tap(1)
             val answer = card(1).findViewById<TextView>(R.id.answerFaqList)
             assertEquals(shown, answer.visibility)
             assertEquals(entries[1].asJsonObject["answer"].asString, answer.text.toString())
         }
+        tap(0)
+        tap(1)
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(0, 1).map { card(it).findViewById<TextView>(R.id.answerFaqList).visibility })
     }
 }

@@ -44,6 +44,20 @@ class QuestionnaireTest {
         assertEquals(stored, api.outcomes["HP000001"])
     }
 
+    /** With the network failing, Next tells the user and stays on [screen]. */
+    private fun failOffline(screen: Activity, answer: Int, nextId: Int) {
+        click(screen, answer)
+        val shown = ShadowToast.shownToastCount()
+        api.offline = true
+        try {
+            click(screen, nextId)
+            waitFor { ShadowToast.shownToastCount() > shown }
+        } finally {
+            api.offline = false
+        }
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity())
+    }
+
     private fun toQ3(): Q3Activity {
         click(home, R.id.startHomeActivity)
         val q1 = follow(home, Q1Activity::class.java)
@@ -90,8 +104,9 @@ class QuestionnaireTest {
     }
 
     @Test
-    fun noOnQ3SubmitsEarly() {
+    fun noOnQ3SubmitsEarlyAndAFailedRequestIsShown() {
         val q3 = toQ3()
+        failOffline(q3, R.id.noButtonQstn3Activity, R.id.nextButtonQstn3Activity)
         submit(q3, R.id.noButtonQstn3Activity, R.id.nextButtonQstn3Activity, listOf("YES", "Happy", "No", "null", "null"))
         val home = follow(q3, HomeActivity::class.java)
         waitFor { home.findViewById<TextView>(R.id.submitTextHomeActivity).text.isNotEmpty() }
@@ -99,8 +114,9 @@ class QuestionnaireTest {
     }
 
     @Test
-    fun q5SubmitsAllFiveAndAnUnknownTokenSignsOut() {
+    fun q5SubmitsAllFiveAFailedRequestIsShownAndAnUnknownTokenSignsOut() {
         val q5 = toQ5()
+        failOffline(q5, R.id.noButtonQstn5Activity, R.id.nextButtonQstn5Activity)
         submit(q5, R.id.noButtonQstn5Activity, R.id.nextButtonQstn5Activity, listOf("YES", "Happy", "YES", "Head, Foot, ", "No"))
         assertEquals(HomeActivity::class.java.name, shadowOf(q5).nextStartedActivity.component?.className)
 

@@ -18,7 +18,7 @@ import com.renladex.haemophilia.faq.model.FaqSuccessResponse
 class FaqAdapter(private val data: FaqSuccessResponse,private val context: Context): RecyclerView.Adapter<FaqAdapter.MyViewHolder>() {
 
     /**
-     * A single flag shared by every row, not one per position.
+     * Whether the row at expandedPosition is open; one row at most is open at a time.
      */
     private var isExpanded: Boolean = false
     private var expandedPosition: String = "NA"
@@ -35,9 +35,8 @@ class FaqAdapter(private val data: FaqSuccessResponse,private val context: Conte
         holder.bind(data.faq_content[position])
         println("FAQ ISEXPANDED: $isExpanded")
 
-        // The arrow icon and answer visibility follow that shared flag for whichever row is being
-        // bound.
-        if(isExpanded){
+        // The arrow icon and answer visibility show the row as open only when it is the open row.
+        if(isExpanded && expandedPosition == position.toString()){
             holder.itemView.findViewById<ImageView>(R.id.imageFaqList).setImageResource(R.drawable.ic_down_arrow)
             holder.itemView.findViewById<TextView>(R.id.answerFaqList).visibility=View.VISIBLE
         }else{
@@ -45,10 +44,12 @@ class FaqAdapter(private val data: FaqSuccessResponse,private val context: Conte
             holder.itemView.findViewById<TextView>(R.id.answerFaqList).visibility=View.GONE
         }
 
-        // A click flips the shared flag and rebinds only the clicked position.
+        // A click closes this row if it is the open one, else opens it in place of any other, and
+        // rebinds every row.
         holder.itemView.findViewById<CardView>(R.id.cardView_faq).setOnClickListener{
-            isExpanded = !isExpanded
-            notifyItemChanged(position);
+            isExpanded = !isExpanded || expandedPosition != position.toString()
+            expandedPosition = position.toString()
+            notifyDataSetChanged();
             println("isExpanded: $isExpanded")
 
         }

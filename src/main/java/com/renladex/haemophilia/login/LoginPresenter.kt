@@ -47,7 +47,7 @@ class LoginPresenter(
                     val loginSuccessResponse = gson.fromJson(Rawresponse.body().toString(), LoginSuccessResponse::class.java)
                         val message = loginSuccessResponse.status
                         loginSuccessResponse.message
-                        if (loginSuccessResponse.status == message) {
+                        if (loginSuccessResponse.status) {
                             iLoginView.onSuccess(loginSuccessResponse)
                         } else {
                             iLoginView.showToast("No calls")

@@ -55,9 +55,9 @@ class Quiz3Presenter(var iQuizView: IQuiz3View, var context: Context) : IQuiz3Pr
                         }
                     }
 
-                    // On network or parse failure the view receives neither callback.
+                    // On network or parse failure the view shows the error; the answers stay saved.
                     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-
+                        iQuizView.showToast(t.message.toString())
                     }
 
                 })

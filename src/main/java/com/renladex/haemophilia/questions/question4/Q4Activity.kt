@@ -30,13 +30,14 @@ class Q4Activity : BaseActivity() {
         setContentView(R.layout.activity_q4)
 
         selectAnswers()
-        // Highlights the buttons named in the saved answer by substring match; the selection flags
-        // are not changed here.
+        // Highlights the buttons named in the saved answer by substring match, and sets their
+        // selection flags so that the next tap deselects.
         checkAnswer(utils.getQuestion4Answer())
 
 
         // set onclick listeners for buttons
         findViewById<AppCompatButton>(R.id.nextButtonQ4Activity).setOnClickListener {
+            result.clear()
             // Slots are appended in fixed order a to f, so slots holding "Head, " and "Foot, "
             // give "Head, Foot, ".
             result.append(utils.getQ5a())
@@ -78,23 +79,29 @@ class Q4Activity : BaseActivity() {
     private fun checkAnswer(answer: String?) {
         if (answer!!.contains("Head")) {
             findViewById<AppCompatButton>(R.id.headButtonQstn4Activity).setBackgroundResource(R.drawable.head_selected)
+            headSelection = false
         }
         if (answer.contains("Knee")) {
             findViewById<AppCompatButton>(R.id.palmButtonQ4Activity).setBackgroundResource(R.drawable.palm_selected)
+            kneeSelection = false
         }
         if (answer.contains("Hand")) {
             findViewById<AppCompatButton>(R.id.handButtonQ4Activity).setBackgroundResource(R.drawable.hand_selected)
+            handSelection = false
 
         }
         if (answer.contains("Foot")) {
             findViewById<AppCompatButton>(R.id.footButtonQ4Activity).setBackgroundResource(R.drawable.foot_selected)
+            footSelection = false
         }
         if (answer.contains("Muscle")) {
             findViewById<AppCompatButton>(R.id.kneeButtonQ4Activity).setBackgroundResource(R.drawable.knee_selected)
+            muscleSelection = false
 
         }
         if (answer.contains("Abdomen")) {
             findViewById<AppCompatButton>(R.id.coughButtonQ4Activity).setBackgroundResource(R.drawable.cough_selected)
+            abdomenSelection = false
 
         }
     }

@@ -63,7 +63,8 @@ class Q5Activity : BaseActivity(),IQuizView {
                 val answer5 = utils.getQuestion5Answer()
                 println("FINAL ANSWER: $answer1 $answer2 $answer3 $answer4 $answer5")
                 val token = utils.getUserToken()
-                // The result arrives asynchronously through onSuccess or onError.
+                // The result arrives asynchronously through onSuccess or onError, a failed request as
+                // a toast.
                 quizPresenter.callQuizSubmitApi(
                     "YOUR_APP_KEY",
                     token,
