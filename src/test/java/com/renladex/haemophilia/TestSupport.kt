@@ -89,8 +89,8 @@ fun homeScreen(): HomeActivity = open(HomeActivity::class.java).also { waitFor {
 /** Signs in as the app does (login, the OTP the stand-in sent, verify) and stores the token the app's way. */
 fun signIn(reference: String = "HP000001"): String {
     api
-    RetrofitObject.getInstance().userLogin(reference, "key").execute()
-    val reply = RetrofitObject.getInstance().verifyLoginOtp(reference, api.otps[reference]!!, "key").execute()
+    RetrofitObject.instance.userLogin(reference, "key").execute()
+    val reply = RetrofitObject.instance.verifyLoginOtp(reference, api.otps[reference]!!, "key").execute()
     val token = reply.body()!!.getAsJsonObject("data").get("token").asString
     AppUtils(RuntimeEnvironment.getApplication()).setUserToken("Bearer $token")
     return token

@@ -21,7 +21,7 @@ class ContactUsPresenter(var iContactUsView: IContactUsView, var context: Contex
         if (iContactUsView.netWorkConnected()) {
             // contactUS takes phone before firstName, the reverse of this method's parameter
             // order.
-            RetrofitObject.getInstance().contactUS(appKey,token!!, phone, firstName, message)
+            RetrofitObject.instance.contactUS(appKey,token!!, phone, firstName, message)
                 .enqueue(object : Callback<JsonObject> {
                     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                         println(t.message)

@@ -21,7 +21,7 @@ class FaqPresenter(var iFaqView: IFaqView, var content: Context): IFaqPresenter 
 
     override fun callFaqApi(app_key: String) {
         iFaqView.showLoading()
-        RetrofitObject.getInstance().faq(app_key).enqueue(object : Callback<JsonObject> {
+        RetrofitObject.instance.faq(app_key).enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 iFaqView.hideLoading()
                 // Only HTTP 201 counts as success; any other code, including 200, shows a toast.

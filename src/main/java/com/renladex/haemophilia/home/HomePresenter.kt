@@ -20,7 +20,7 @@ class HomePresenter(var iHomeView: IHomeView, var context: Context) : IHomePrese
 
     override fun callHomeApi(appKey: String, token: String) {
         iHomeView.showLoading()
-        RetrofitObject.getInstance()
+        RetrofitObject.instance
             .homePage(appKey, token)
             .enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
@@ -54,7 +54,7 @@ class HomePresenter(var iHomeView: IHomeView, var context: Context) : IHomePrese
 
     override fun callLogoutApi(appKey: String, token: String) {
         iHomeView.showLoading()
-        RetrofitObject.getInstance()
+        RetrofitObject.instance
             .logout(appKey, token)
             .enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {

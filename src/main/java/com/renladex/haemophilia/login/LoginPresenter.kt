@@ -25,7 +25,7 @@ class LoginPresenter(
         if (iLoginView.netWorkConnected()) {
             // Both callback paths hide the loader shown here.
             iLoginView.showLoading()
-            RetrofitObject.getInstance().userLogin(phone,app_key).enqueue(object : Callback<JsonObject>{
+            RetrofitObject.instance.userLogin(phone,app_key).enqueue(object : Callback<JsonObject>{
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     iLoginView.hideLoading()
                   System.out.println(t.message)

@@ -25,7 +25,7 @@ class OtpPresenter(var iOtpView: IOtpView, var context: Context) : IOtpPresenter
         println("OTP PHONE NUM: "+phone)
 
         iOtpView.showLoading()
-        RetrofitObject.getInstance().verifyLoginOtp(phone,otp,appKey).enqueue(object: Callback<JsonObject>{
+        RetrofitObject.instance.verifyLoginOtp(phone,otp,appKey).enqueue(object: Callback<JsonObject>{
 
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
 
@@ -63,7 +63,7 @@ class OtpPresenter(var iOtpView: IOtpView, var context: Context) : IOtpPresenter
     override fun callResendOTPApi(phone: String, appKey: String) {
         iOtpView.showLoading()
         // resendOTP takes appKey first, unlike verifyLoginOtp.
-        RetrofitObject.getInstance().resendOTP(appKey,phone).enqueue(object : Callback<JsonObject?>{
+        RetrofitObject.instance.resendOTP(appKey,phone).enqueue(object : Callback<JsonObject?>{
 
             override fun onResponse(
                 call: Call<JsonObject?>,

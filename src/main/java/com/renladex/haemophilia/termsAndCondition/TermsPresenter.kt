@@ -20,7 +20,7 @@ class TermsPresenter(var iTermsView: ITermsView, var context: Context) : ITermsP
 
     override fun callTermsApi(appKey: String) {
         iTermsView.showLoading()
-        val termsResponseCall = RetrofitObject.getInstance().terms(appKey)
+        val termsResponseCall = RetrofitObject.instance.terms(appKey)
         termsResponseCall.enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 println("TERMS: ${response.body()} code: ${response.code()}")
@@ -54,7 +54,7 @@ class TermsPresenter(var iTermsView: ITermsView, var context: Context) : ITermsP
 
     override fun callPrivacyApi(appKey: String) {
         iTermsView.showLoading()
-        val privacyResponseCall = RetrofitObject.getInstance().privacy(appKey)
+        val privacyResponseCall = RetrofitObject.instance.privacy(appKey)
         privacyResponseCall.enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 iTermsView.hideLoading()
@@ -82,7 +82,7 @@ class TermsPresenter(var iTermsView: ITermsView, var context: Context) : ITermsP
 
     override fun callAboutUsApi(appKey: String) {
         iTermsView.showLoading()
-        val aboutResponseCall = RetrofitObject.getInstance().about(appKey)
+        val aboutResponseCall = RetrofitObject.instance.about(appKey)
         aboutResponseCall.enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 iTermsView.hideLoading()

@@ -19,9 +19,6 @@ object RetrofitObject {
             .create(Api::class.java)
     }
 
-    @JvmName("api")
-    fun getInstance() = instance
-
     // Adds an "Accept: application/json" header to every request
     private val okHttpClient: OkHttpClient = OkHttpClient.Builder()
         .addInterceptor { chain ->

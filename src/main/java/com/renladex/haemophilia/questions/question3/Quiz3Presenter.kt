@@ -26,7 +26,7 @@ class Quiz3Presenter(var iQuizView: IQuiz3View, var context: Context) : IQuiz3Pr
             answer4: String,
             answer5: String,
     ) {
-        val instance = RetrofitObject.getInstance()
+        val instance = RetrofitObject.instance
         // A null token throws here, before any request is made.
         instance.quizSubmit(
                 appKey,

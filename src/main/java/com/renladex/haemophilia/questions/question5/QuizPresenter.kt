@@ -21,7 +21,7 @@ class QuizPresenter(var iQuizView:IQuizView, var context:Context):IQuizPresenter
         answer5: String
     ) {
         // !! throws if no token is stored, so callers must supply one.
-        val apiService = RetrofitObject.getInstance().quizSubmit(
+        val apiService = RetrofitObject.instance.quizSubmit(
             appKey,
             token!!,
             answer1,
