@@ -45,7 +45,6 @@ class LoginPresenter(
                     // The body is turned back into JSON text and parsed by the null-serialising
                     // Gson.
                     val loginSuccessResponse = gson.fromJson(Rawresponse.body().toString(), LoginSuccessResponse::class.java)
-                        loginSuccessResponse.message
                         if (loginSuccessResponse.status) {
                             iLoginView.onSuccess(loginSuccessResponse)
                         } else {

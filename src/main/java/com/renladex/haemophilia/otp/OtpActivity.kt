@@ -3,7 +3,6 @@ package com.renladex.haemophilia.otp
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
-import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 
@@ -32,8 +31,7 @@ class OtpActivity : BaseActivity(), IOtpView,
         setContentView(R.layout.activity_otp)
 
         val mReceiver = OTP_RECEIVER()
-        // The cast requires OtpView to be an EditText subclass.
-        mReceiver.setEditText(findViewById<OtpView>(R.id.otp_view) as EditText)
+        mReceiver.setEditText(findViewById<OtpView>(R.id.otp_view))
 
         // here we get the phone number
         val phone = utils.getPhoneNumber()

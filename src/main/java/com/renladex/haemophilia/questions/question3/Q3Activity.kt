@@ -67,7 +67,6 @@ class Q3Activity : BaseActivity(), IQuiz3View {
 
                 val question1Answer = utils.getQuestion1Answer()
                 val question2Answer = utils.getQuestion2Answer()
-                utils.getQuestion4Answer()
                 val userToken= utils.getUserToken()
                 println("SUBMISSION: $question1Answer$question2Answer$question3Answer")
                 // On HTTP 201 the presenter calls onSuccess, which opens HomeActivity.

@@ -50,7 +50,7 @@ class QuizPresenter(var iQuizView:IQuizView, var context:Context):IQuizPresenter
                 }
             }
 
-            override fun onFailure(call: retrofit2.Call<JsonObject>, t: Throwable) {
+            override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 iQuizView.showToast(t.message.toString())
             }
         })
