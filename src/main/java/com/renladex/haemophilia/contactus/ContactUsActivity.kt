@@ -26,33 +26,33 @@ class ContactUsActivity : BaseActivity(), IContactUsView {
      * wrong phone length.
      */
     private fun validateFields() {
-        val fn = findViewById<TextInputEditText>(R.id.firstNameContactUsActivityEditText).text.toString()
-        val pn = findViewById<TextInputEditText>(R.id.phoneContactUsEditText).text.toString()
-        val mg = findViewById<TextInputEditText>(R.id.messageContactUsEditText).text.toString()
-        if (fn.isEmpty()) {
+        val firstName = findViewById<TextInputEditText>(R.id.firstNameContactUsActivityEditText).text.toString()
+        val phone = findViewById<TextInputEditText>(R.id.phoneContactUsEditText).text.toString()
+        val message = findViewById<TextInputEditText>(R.id.messageContactUsEditText).text.toString()
+        if (firstName.isEmpty()) {
             findViewById<TextInputEditText>(R.id.firstNameContactUsActivityEditText).error =
                 applicationContext.getString(
                     R.string.firstNamereq
                 )
             findViewById<TextInputEditText>(R.id.firstNameContactUsActivityEditText).requestFocus()
-        } else if (pn.isEmpty()) {
+        } else if (phone.isEmpty()) {
             findViewById<TextInputEditText>(R.id.phoneContactUsEditText).error = applicationContext.getString(
                 R.string.phoneRequired
             )
             findViewById<TextInputEditText>(R.id.phoneContactUsEditText).requestFocus()
-        } else if (mg.isEmpty()) {
+        } else if (message.isEmpty()) {
             findViewById<TextInputEditText>(R.id.messageContactUsEditText).error =
                 applicationContext.getString(
                     R.string.messageReq
                 )
             findViewById<TextInputEditText>(R.id.messageContactUsEditText).requestFocus()
-        } else if (mg.length < 10) {
+        } else if (message.length < 10) {
             findViewById<TextInputEditText>(R.id.messageContactUsEditText).error =
                 applicationContext.getString(
                     R.string.messageReq10
                 )
             findViewById<TextInputEditText>(R.id.messageContactUsEditText).requestFocus()
-        } else if (pn.length != 10) {
+        } else if (phone.length != 10) {
             findViewById<TextInputEditText>(R.id.phoneContactUsEditText).error =
                 applicationContext.getString(
                     R.string.phone10
@@ -63,9 +63,9 @@ class ContactUsActivity : BaseActivity(), IContactUsView {
             contactUsPresenter.callContactUsApi(
                 token,
                 "<APP_KEY>",
-                fn,
-                pn,
-                mg
+                firstName,
+                phone,
+                message
             )
 
         }

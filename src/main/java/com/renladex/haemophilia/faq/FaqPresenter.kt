@@ -13,7 +13,7 @@ import retrofit2.Response
 /**
  * Fetches FAQs and reports to the view; both callback paths hide the loading indicator.
  */
-class FaqPresenter(var iFaqView: IFaqView, var content: Context): IFaqPresenter {
+class FaqPresenter(var iFaqView: IFaqView, var context: Context): IFaqPresenter {
 
     
     val builder: GsonBuilder = GsonBuilder()
@@ -28,8 +28,8 @@ class FaqPresenter(var iFaqView: IFaqView, var content: Context): IFaqPresenter 
                 if(response.code()==201){
                     // The body is turned back into a JSON string and parsed into
                     // FaqSuccessResponse.
-                    val response= gson.fromJson(response.body().toString(), FaqSuccessResponse::class.java)
-                    iFaqView.onSuccess(response)
+                    val faqResponse= gson.fromJson(response.body().toString(), FaqSuccessResponse::class.java)
+                    iFaqView.onSuccess(faqResponse)
                 }else{
                     iFaqView.showToast("Something went wrong")
                 }

@@ -45,10 +45,10 @@ class OtpActivity : BaseActivity(), IOtpView,
 
         findViewById<AppCompatButton>(R.id.verifyButtonOtpActivity).setOnClickListener {
             // The code is sent exactly as typed, with no length check.
-            val otpView = findViewById<OtpView>(R.id.otp_view).text.toString()
+            val otp = findViewById<OtpView>(R.id.otp_view).text.toString()
 
             // Same null rule as resend: a missing phone number throws here.
-            otpPresenter.callOtpApi(phone!!,otpView,app_key)
+            otpPresenter.callOtpApi(phone!!,otp,app_key)
         }
 
     }

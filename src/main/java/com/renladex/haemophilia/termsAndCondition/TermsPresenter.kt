@@ -86,17 +86,17 @@ class TermsPresenter(var iTermsView: ITermsView, var context: Context) : ITermsP
         aboutResponseCall.enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 iTermsView.hideLoading()
-                val privacyResponse =
+                val aboutResponse =
                     response.body()
                 // About-us content is parsed into the same TermsSuccessResponse shape, and only
                 // status 201 reaches the view.
                 if (response.code() == 201) {
-                    val privacySuccess =
+                    val aboutSuccess =
                         gson.fromJson(
-                            "$privacyResponse",
+                            "$aboutResponse",
                             TermsSuccessResponse::class.java
                         )
-                    iTermsView.onSuccess(privacySuccess)
+                    iTermsView.onSuccess(aboutSuccess)
                 }
             }
 

@@ -21,7 +21,7 @@ class QuizPresenter(var iQuizView:IQuizView, var context:Context):IQuizPresenter
         answer5: String
     ) {
         // !! throws if no token is stored, so callers must supply one.
-        val apiService = RetrofitObject.instance.quizSubmit(
+        val quizSubmitCall = RetrofitObject.instance.quizSubmit(
             appKey,
             token!!,
             answer1,
@@ -34,7 +34,7 @@ class QuizPresenter(var iQuizView:IQuizView, var context:Context):IQuizPresenter
 
         // Retrofit delivers these callbacks on the Android main thread, so the view can touch UI
         // directly.
-        apiService.enqueue(object : Callback<JsonObject> {
+        quizSubmitCall.enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 println("QUIZ: ${response.code()}")
                 println("QUIZ: ${response.body()}")
